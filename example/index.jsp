@@ -1,0 +1,4 @@
+<%@ page contentType="text/html" %>
+<html><body>
+<p>Hello, the time is <%= new java.util.Date() %>.</p>
+</body></html>
