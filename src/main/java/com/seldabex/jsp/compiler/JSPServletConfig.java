@@ -1,5 +1,6 @@
 package com.seldabex.jsp.compiler;
 
+import java.util.Collections;
 import java.util.Enumeration;
 
 import javax.servlet.ServletConfig;
@@ -42,11 +43,12 @@ public class JSPServletConfig implements ServletConfig {
 
   /**
    * Return the names of the configuration parameters placed in the
-   * servlet's descriptor.  For the JSPCompiler, we return null.
+   * servlet's descriptor.  For the JSPCompiler, we return an empty
+   * enumeration.
    */
 
   public Enumeration getInitParameterNames() {
-    return null;
+    return Collections.emptyEnumeration();
   }
 
   /**

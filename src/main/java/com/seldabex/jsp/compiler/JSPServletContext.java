@@ -5,6 +5,7 @@ import com.seldabex.servletexec.ServletExec;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.EventListener;
 import java.util.Map;
@@ -207,11 +208,12 @@ public class JSPServletContext implements ServletContext, Context {
   }
 
   /**
-   * Not implemented.
+   * Return the names of the context's init parameters.  For the
+   * JSPCompiler, we return an empty enumeration.
    */
 
   public Enumeration<String> getInitParameterNames() {
-    return null;
+    return Collections.emptyEnumeration();
   }
 
   /**

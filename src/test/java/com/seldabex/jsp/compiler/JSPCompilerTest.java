@@ -3,6 +3,8 @@ package com.seldabex.jsp.compiler;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.seldabex.servletexec.JSP10Servlet;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -106,6 +108,14 @@ public class JSPCompilerTest {
     assertTrue(out, out.contains("Compiled the JSP page   : /a.jsp"));
     assertTrue(generated("a_jsp.java"));
     assertTrue(generated("a_jsp.class"));
+  }
+
+  @Test
+  public void compilerIsInitializedWithNoInitParameters() throws Exception {
+    JSP10Servlet compiler = new JSP10Servlet();
+    compiler.init(new JSPServletConfig(new JSPServletContext(root.getPath() + File.separator)));
+    assertFalse(compiler.getInitParameterNames().hasMoreElements());
+    assertFalse(compiler.getServletContext().getInitParameterNames().hasMoreElements());
   }
 
   @Test
