@@ -18,8 +18,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * One test for each of the JSPCompiler's jobs, run on pages written
- * into a temporary root document directory.
+ * Tests of the JSPCompiler, run on pages written into a temporary
+ * root document directory.
  */
 
 public class JSPCompilerTest {
